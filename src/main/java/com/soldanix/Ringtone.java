@@ -325,7 +325,7 @@ public class Ringtone extends Activity{
 		File ringtoneFolder = new File(ringtonePath);
 		
 		if (!ringtoneFolder.exists()) {
-         ringtoneFolder.mkdir();
+         ringtoneFolder.mkdirs();
         }
 		
 		// The file name is fixed, so each new selection overwrites the previously installed
@@ -334,7 +334,7 @@ public class Ringtone extends Activity{
 		try{
 			newSoundFile.createNewFile();
 			
-			Uri mUri = Uri.parse("android.resource://com.podapanni1/raw/"+res_id);
+			Uri mUri = Uri.parse("android.resource://com.soldanix/raw/"+res_id);
 			ContentResolver mCr = getContentResolver();
 			AssetFileDescriptor soundFile = null;
 			soundFile = mCr.openAssetFileDescriptor(mUri, "r");
