@@ -149,8 +149,7 @@ public class Ringtone extends Activity{
 	
 	/**
 	 * Keys are the display names from the model lists; ringWith and settingAsRingtoneWith look
-	 * sounds up by them. A repeated key keeps only its last put, so "Mamu" ends up mapped to
-	 * vijay_mamu.
+	 * sounds up by them. Each key must be unique, as a repeated key keeps only its last put.
 	 */
 	public void initRingtoneTable(){
 		ringtoneTable.put("Anne", R.raw.anne);
@@ -271,7 +270,7 @@ public class Ringtone extends Activity{
 		ringtoneTable.put("Varum", R.raw.varum);
 		ringtoneTable.put("Vetti", R.raw.vetti);
 		ringtoneTable.put("I Just Can't", R.raw.i_just_cant);
-		ringtoneTable.put("Mamu", R.raw.vijay_mamu);
+		ringtoneTable.put("Vijay Mamu", R.raw.vijay_mamu);
 		ringtoneTable.put("Pandringa", R.raw.andringa);
 		ringtoneTable.put("Karuppu", R.raw.karuppu);
 		ringtoneTable.put("Life Style", R.raw.life_style);
@@ -317,7 +316,7 @@ public class Ringtone extends Activity{
 		audioControl.setStreamVolume(AudioManager.STREAM_MUSIC, audioControl.getStreamMaxVolume(AudioManager.STREAM_MUSIC)-5, AudioManager.FLAG_PLAY_SOUND);
 	}
 	
-	public void settingAsRingtoneWith(String ringtoneNameSelected){
+	public boolean settingAsRingtoneWith(String ringtoneNameSelected){
 		int res_id = ringtoneTable.get(ringtoneNameSelected);
 		
 		String sdcardPath = Environment.getExternalStorageDirectory().toString();
@@ -352,6 +351,8 @@ public class Ringtone extends Activity{
 			}
 			
 			fos.close();
+			fis.close();
+			soundFile.close();
 			
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
@@ -379,9 +380,11 @@ public class Ringtone extends Activity{
 	            android.provider.Settings.System.putString(getContentResolver(), android.provider.Settings.System.RINGTONE, newUri.toString());
 	          
 	        }
-			
+			return newUri != null;
 		}catch(FileNotFoundException e){
+			return false;
 		}catch(IOException e){
+			return false;
 		}
 	}
 	
@@ -450,11 +453,11 @@ public class Ringtone extends Activity{
 			setButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					settingAsRingtoneWith(ringtoneNameSelected);
+					boolean set = settingAsRingtoneWith(ringtoneNameSelected);
 					// Cannot be null here: the button could only be clicked after a row tap
 					// enabled it and stored it as activeSetButton.
 					activeSetButton.setEnabled(false);
-					log = "Your Ringtone is successfully set on your Phone!";
+					log = set ? "Your Ringtone is successfully set on your Phone!" : "Your Ringtone could not be set on your Phone!";
 					// The value 6 must match the case in the handler that shows log.
 					Utility.requestUI(handler, 6, 0);
 				}
@@ -476,8 +479,8 @@ public class Ringtone extends Activity{
 			Button setButton  = (Button)view.findViewById(R.id.setButton);
 			setButton.setEnabled(true);
 			// Keeps at most one set button enabled: the previously tapped row's button is switched
-			// off.
-			if(activeSetButton != null)
+			// off, unless it is this same row's button.
+			if(activeSetButton != null && activeSetButton != setButton)
 				activeSetButton.setEnabled(false);
 			activeSetButton = setButton;
 		}	

@@ -72,8 +72,7 @@ public class RingtoneListModel {
 		Jeeva.add("Pidikkala");
 		Jeeva.add("Rich");
 		
-		// A title can appear in more than one list: "Mamu" is here and also in the Vijay list. A
-		// title alone does not identify its list.
+		// Titles are keys into the ringtone table, so each must be unique across all lists.
 		Kamal.add("Balram Naidu");
 		Kamal.add("Calling");
 		Kamal.add("Class");
@@ -150,7 +149,7 @@ public class RingtoneListModel {
 		Vadivelu.add("Vetti");
 		
 		Vijay.add("I Just Can't");
-		Vijay.add("Mamu");
+		Vijay.add("Vijay Mamu");
 		Vijay.add("Pandringa");
 		
 		Vishal.add("Karuppu");

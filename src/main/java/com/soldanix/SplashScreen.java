@@ -9,7 +9,7 @@ import android.view.Window;
 
 public class SplashScreen extends Activity {
 	
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	/**
 	 * Time is in milliseconds. In 100 ms steps the wait loop runs at most 50 times.
 	 */
@@ -51,8 +51,9 @@ public class SplashScreen extends Activity {
 					} catch (InterruptedException e) {
 						// do nothing
 					} finally {
-						// Reached on a normal finish and on interrupt, so the main screen always
-						// opens, with any launch extras passed on.
+						// Reached on a normal finish and on interrupt; unless the user has left the
+						// splash, the main screen opens with any launch extras passed on.
+						if (!isFinishing()) {
 						Intent intent = new Intent(SplashScreen.this,Podapanni1.class);
 				        Bundle extras = getIntent().getExtras();
 				        if (extras != null) {
@@ -60,6 +61,7 @@ public class SplashScreen extends Activity {
 				        }
 				        startActivity(intent);
 				        finish();
+						}
 					}
 			}
 		};
@@ -76,7 +78,6 @@ public class SplashScreen extends Activity {
 	}
 	@Override
 	protected void onPause() {
-		super.onPause();
 		super.onPause();
 		try {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {

@@ -83,6 +83,14 @@ public class AppJobsTest {
 	}
 
 	@Test
+	public void backDuringTheSplashOpensNoMenu() throws Exception {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		splash.onBackPressed();
+		splash._active = false;
+		assertNull(waitForStart(splash, 1000));
+	}
+
+	@Test
 	public void menuButtonOpensThatActorsList() {
 		Podapanni1 menu = Robolectric.setupActivity(Podapanni1.class);
 		menu.findViewById(R.id.button14).performClick();
@@ -111,6 +119,8 @@ public class AppJobsTest {
 		assertTrue(list.mediaPlayer.isPlaying());
 		assertFalse(row(list, 0).findViewById(R.id.setButton).isEnabled());
 		assertTrue(row(list, 1).findViewById(R.id.setButton).isEnabled());
+		tapRow(list, 1);
+		assertTrue(row(list, 1).findViewById(R.id.setButton).isEnabled());
 	}
 
 	@Test
@@ -133,6 +143,23 @@ public class AppJobsTest {
 		assertTrue(ringtone.startsWith(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()).toString()));
 		assertFalse(set.isEnabled());
 		assertEquals("Your Ringtone is successfully set on your Phone!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void setThatCannotCopyTellsTheUser() {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "media/ringtone/podapanni.mp3").mkdirs());
+		Ringtone list = openList("Goundamani");
+		tapRow(list, 0);
+		row(list, 0).findViewById(R.id.setButton).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(Settings.System.getString(context.getContentResolver(), Settings.System.RINGTONE));
+		assertEquals("Your Ringtone could not be set on your Phone!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sameClipNameInTwoListsKeepsEachSound() {
+		assertEquals(R.raw.kamal_mamu, (int) openList("Kamal").ringtoneTable.get(new RingtoneListModel().Kamal.get(5)));
+		assertEquals(R.raw.vijay_mamu, (int) openList("Vijay").ringtoneTable.get(new RingtoneListModel().Vijay.get(1)));
 	}
 
 	@Test
