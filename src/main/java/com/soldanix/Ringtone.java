@@ -59,14 +59,14 @@ public class Ringtone extends Activity{
 	public HashMap<String, Integer> ringtoneTable = new HashMap<String, Integer>();
 	/**
 	 * Built while the activity is constructed on the main thread, so messages are handled on the
-	 * UI thread; what == 6 shows the current log text.
+	 * UI thread; what == Constants.LOG shows the current log text.
 	 */
 	public Handler handler = new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 6:
+				case Constants.LOG:
 					Utility.showMessage(Ringtone.this, log);
 					break;
 			}
@@ -457,9 +457,8 @@ public class Ringtone extends Activity{
 					// Cannot be null here: the button could only be clicked after a row tap
 					// enabled it and stored it as activeSetButton.
 					activeSetButton.setEnabled(false);
-					log = set ? "Your Ringtone is successfully set on your Phone!" : "Your Ringtone could not be set on your Phone!";
-					// The value 6 must match the case in the handler that shows log.
-					Utility.requestUI(handler, 6, 0);
+					log = set ? Constants.STR_COMPLETE_RINGTONE : "Your Ringtone could not be set on your Phone!";
+					Utility.requestUI(handler, Constants.LOG, 0);
 				}
 			});
 			ringtoneName.setText(getItem(position));
