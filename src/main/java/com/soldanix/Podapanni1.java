@@ -30,7 +30,7 @@ public class Podapanni1 extends Activity {
 
 		setContentView(R.layout.main);
 
-		AdView ad = (AdView)findViewById(R.id.adView);
+		AdView ad = findViewById(R.id.adView);
 		ad.loadAd(new AdRequest());
 
 		View.OnClickListener openActor = new View.OnClickListener() {

@@ -81,16 +81,16 @@ public class Ringtone extends Activity{
 		
 		setContentView(R.layout.rington);
 		
-        AdView ad = (AdView)findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest());
         
         raiseWithRingerVolume();
 		initRingtoneTable();
 		
-		title 		   = (TextView)findViewById(R.id.title);
-		cancelButton 	  = (Button)findViewById(R.id.cancelButton);
-		rateButton 	   = (Button)findViewById(R.id.rateButton);
-		ringtoneListView  = (ListView)findViewById(R.id.rington_list);
+		title 		   = findViewById(R.id.title);
+		cancelButton 	  = findViewById(R.id.cancelButton);
+		rateButton 	   = findViewById(R.id.rateButton);
+		ringtoneListView  = findViewById(R.id.rington_list);
 		ringtoneListView.setVisibility(View.VISIBLE);
 		
 		// The launching intent must carry an "actor" extra, since its value is used as a field
@@ -289,7 +289,7 @@ public class Ringtone extends Activity{
 			
 			// A name missing from the table unboxes null and throws here; the catch below turns
 			// that into no playback.
-			int res_id = (Integer)ringtoneTable.get(ringtoneName);
+			int res_id = ringtoneTable.get(ringtoneName);
 			mediaPlayer = MediaPlayer.create(getBaseContext(), res_id);
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
@@ -335,8 +335,7 @@ public class Ringtone extends Activity{
 			
 			Uri mUri = Uri.parse("android.resource://com.soldanix/raw/"+res_id);
 			ContentResolver mCr = getContentResolver();
-			AssetFileDescriptor soundFile = null;
-			soundFile = mCr.openAssetFileDescriptor(mUri, "r");
+			AssetFileDescriptor soundFile = mCr.openAssetFileDescriptor(mUri, "r");
 			byte[] readData = new byte[1024];
 			FileInputStream fis = soundFile.createInputStream();
 			FileOutputStream fos = new FileOutputStream(newSoundFile);
@@ -438,8 +437,8 @@ public class Ringtone extends Activity{
 			}
 
 			// Now we can fill the layout with the right values
-			TextView ringtoneName = (TextView) row.findViewById(R.id.ringtone_name);
-			Button setButton  = (Button) row.findViewById(R.id.setButton);
+			TextView ringtoneName = row.findViewById(R.id.ringtone_name);
+			Button setButton  = row.findViewById(R.id.setButton);
 			// A focusable button inside a row would take focus and stop the list from delivering
 			// item clicks.
 			setButton.setFocusable(false);
@@ -475,7 +474,7 @@ public class Ringtone extends Activity{
 			ringtoneNameSelected = ringtoneNameList.get(position);
 			ringWith(ringtoneNameSelected);
 			currentSelectedIndex = position;
-			Button setButton  = (Button)view.findViewById(R.id.setButton);
+			Button setButton  = view.findViewById(R.id.setButton);
 			setButton.setEnabled(true);
 			// Keeps at most one set button enabled: the previously tapped row's button is switched
 			// off, unless it is this same row's button.
